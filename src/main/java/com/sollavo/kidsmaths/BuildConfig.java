@@ -1,0 +1,5 @@
+package com.sollavo.kidsmaths;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
