@@ -100,11 +100,11 @@ public class KidsMathsActivity extends Cocos2dxActivity {
 			elapsedTime += endTime - startTime;
 		}
 
-		SharedPreferences.Editor finalPrefs = pref.edit();
-		finalPrefs.putLong(SAVE_ELAPSED_TIME, elapsedTime);
+		SharedPreferences.Editor editor = pref.edit();
+		editor.putLong(SAVE_ELAPSED_TIME, elapsedTime);
 		// commit writes synchronously, so the total is stored before onDestroy ends the process
 		// with System.exit.
-		finalPrefs.commit();
+		editor.commit();
 	}
 
 	// The evaluation period never ends.
