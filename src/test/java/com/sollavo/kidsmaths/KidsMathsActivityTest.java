@@ -37,7 +37,7 @@ public class KidsMathsActivityTest {
 
 	@Test
 	public void exitDialogFinishesAndAddsPlayTime() {
-		SharedPreferences pref = activity.getSharedPreferences(activity.getPackageName(), 0);
+		SharedPreferences pref = activity.getSharedPreferences(activity.getPackageName(), KidsMathsActivity.MODE_PRIVATE);
 		pref.edit().putLong(KidsMathsActivity.SAVE_ELAPSED_TIME, 5000).commit();
 		KidsMathsActivity.showExitDialog();
 		ShadowLooper.idleMainLooper();
